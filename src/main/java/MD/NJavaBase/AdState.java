@@ -1,0 +1,8 @@
+package MD.NJavaBase;
+
+public enum AdState {
+    None,
+    Loading,
+    Ready,
+    Showing
+}

@@ -1,0 +1,5 @@
+package MD.NJavaBase;
+
+public interface ICallbackInt {
+    void reCall(int result);
+}

@@ -1,0 +1,5 @@
+package MD.NJavaBase;
+
+public interface ICallbackQWEvent {
+    void reCall(QWEvent evt);
+}

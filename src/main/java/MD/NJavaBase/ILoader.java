@@ -1,0 +1,6 @@
+package MD.NJavaBase;
+
+public interface ILoader {
+    int getPriority();
+    AdState getState();
+}
