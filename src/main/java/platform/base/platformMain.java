@@ -9,7 +9,7 @@ import android.util.Log;
 
 import platform.oppo.oppo;
 
-class platformMain {
+public class platformMain {
     static String Tag = "platformMain";
     public static void Go(){
         Activity activity = NJavaBase.getActivity();

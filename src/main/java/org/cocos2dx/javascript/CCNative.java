@@ -66,6 +66,7 @@ public class CCNative{
     }
 
     public static void log(String msg) {
+        Log.d(TAG, msg);
     }
 
     /**
