@@ -2,9 +2,10 @@ package MD.NJavaBase;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Looper;
 
-import java.util.concurrent.TimeUnit;
+import java.util.ArrayList;
 
 import org.cocos2dx.javascript.AppActivity;
 import org.junit.Before;
@@ -19,6 +20,13 @@ import org.robolectric.shadows.ShadowLog;
 public abstract class AppTest {
     protected ActivityController<AppActivity> controller;
     protected AppActivity activity;
+    /** What the ad callbacks under test answered, in order. */
+    protected final ArrayList<Integer> results = new ArrayList<Integer>();
+    protected final ICallbackInt record = new ICallbackInt() {
+        public void reCall(int result) {
+            results.add(result);
+        }
+    };
 
     @Before
     public void launch() {
@@ -37,10 +45,10 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lets the ad managers' 1 s timers fire, then runs what they posted. */
-    protected static void waitTimers(long ms) throws InterruptedException {
-        TimeUnit.MILLISECONDS.sleep(ms);
-        idle();
+    /** The manifest's meta-data as the app reads them, for a test to change. */
+    protected Bundle metaData() {
+        return shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
+                .applicationInfo.metaData;
     }
 
     protected static boolean logged(String tag, String msg) {

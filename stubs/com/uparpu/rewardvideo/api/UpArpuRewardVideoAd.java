@@ -6,10 +6,12 @@ package com.uparpu.rewardvideo.api;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.uparpu.api.AdError;
 
 public class UpArpuRewardVideoAd {
+    static final String TAG = "UpArpuRewardVideoAd";
     final String m_UnitId;
     UpArpuRewardVideoListener m_Listener;
     boolean m_Ready = false;
@@ -23,6 +25,7 @@ public class UpArpuRewardVideoAd {
     }
 
     public void load() {
+        Log.d(TAG, "load " + m_UnitId);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
                 if (m_UnitId == null || m_UnitId.isEmpty()) {

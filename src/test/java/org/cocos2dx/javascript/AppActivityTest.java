@@ -19,7 +19,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
-import com.nearme.game.sdk.GameCenterSDK;
 import com.uparpu.banner.api.UpArpuBannerView;
 
 import java.util.ArrayList;
