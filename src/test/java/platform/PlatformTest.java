@@ -26,9 +26,11 @@ public class PlatformTest extends AppTest {
     }
 
     @Test
-    public void otherChannelStartsNoPlatformSdk() {
+    public void otherOrMissingChannelStartsNoPlatformSdk() {
         metaData().putString("UmengChannel", "HUAWEI");
         ShadowLog.clear();
+        platformMain.Go();
+        metaData().remove("UmengChannel");
         platformMain.Go();
         assertTrue(ShadowLog.getLogsForTag("GameCenterSDK").isEmpty());
     }

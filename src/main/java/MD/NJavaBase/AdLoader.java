@@ -85,7 +85,7 @@ public class AdLoader implements ILoader {
                 public void run() {
                     class reloadRunnable implements Runnable{
                         public void run() {
-                            if(m_ad.isInvalidated()){
+                            if(m_ad.isInitialized()){
                                 m_timer.cancel();
                                 doLoad();
                             }
@@ -127,7 +127,7 @@ public class AdLoader implements ILoader {
                         }
                     }
                     NJavaBase.getActivity().runOnUiThread(new reloadRunnable());
-                    cancel();
+                    reloadTimer.cancel();
                 }
             }
             reloadTimer.schedule(new overTimeTask(), t);

@@ -46,11 +46,13 @@ public class Umeng {
 
         Activity activity= NJavaBase.getActivity();
         // Keys come from manifest meta-data "UmengAppid" and "UmengChannel"; if the package lookup
-        // fails, the initial values are passed to init unchanged.
+        // fails or there is no meta-data, the initial values are passed to init unchanged.
         try {
             ApplicationInfo appInfo = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
-            UmengAppid = appInfo.metaData.getString("UmengAppid");
-            UmengChannel = appInfo.metaData.getString("UmengChannel");
+            if (appInfo.metaData != null) {
+                UmengAppid = appInfo.metaData.getString("UmengAppid");
+                UmengChannel = appInfo.metaData.getString("UmengChannel");
+            }
         } catch (PackageManager.NameNotFoundException e) {
             Log.e(Tag, "Go error!");
             e.printStackTrace();

@@ -25,8 +25,10 @@ public class UpArpu {
         String  UparpuappKey="";
         try {
             ApplicationInfo appInfo = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
-            UparpuAppid = appInfo.metaData.getString("UparpuAppid");
-            UparpuappKey = appInfo.metaData.getString("UparpuappKey");
+            if (appInfo.metaData != null) {
+                UparpuAppid = appInfo.metaData.getString("UparpuAppid");
+                UparpuappKey = appInfo.metaData.getString("UparpuappKey");
+            }
         } catch (PackageManager.NameNotFoundException e) {
             Logger.e(Tag, "UpArpu.Go error!");
             e.printStackTrace();

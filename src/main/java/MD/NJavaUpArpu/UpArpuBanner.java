@@ -44,7 +44,9 @@ public class UpArpuBanner implements IBanner
         String  UparpuBanner="";
         try {
             ApplicationInfo appInfo = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
-            UparpuBanner = appInfo.metaData.getString("UparpuBanner");
+            if (appInfo.metaData != null) {
+                UparpuBanner = appInfo.metaData.getString("UparpuBanner");
+            }
         } catch (PackageManager.NameNotFoundException e) {
             Logger.e(Tag, "init error!");
             e.printStackTrace();

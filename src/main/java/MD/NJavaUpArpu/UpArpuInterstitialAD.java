@@ -38,7 +38,9 @@ public class UpArpuInterstitialAD implements IAd
         String  uparpuInterstitialid = "";
         try {
             ApplicationInfo appInfo = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
-            uparpuInterstitialid = appInfo.metaData.getString("UparpuInterstitialid");
+            if (appInfo.metaData != null) {
+                uparpuInterstitialid = appInfo.metaData.getString("UparpuInterstitialid");
+            }
         } catch (PackageManager.NameNotFoundException e) {
             Logger.e(Tag, "UpArpuVideo init error!");
             e.printStackTrace();

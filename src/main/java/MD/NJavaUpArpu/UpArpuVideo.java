@@ -35,7 +35,9 @@ public class UpArpuVideo implements IAd
         String  rewardedvideoUnitId = "";
         try {
             ApplicationInfo appInfo = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
-            rewardedvideoUnitId = appInfo.metaData.getString("UparpuVideoid");
+            if (appInfo.metaData != null) {
+                rewardedvideoUnitId = appInfo.metaData.getString("UparpuVideoid");
+            }
             // A leading '#' is stripped, so "#abc" becomes "abc"; an empty id is left as is.
             if (rewardedvideoUnitId.length() > 0 && rewardedvideoUnitId.charAt(0) == '#')
             {

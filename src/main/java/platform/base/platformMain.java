@@ -13,13 +13,15 @@ public class platformMain {
     static String Tag = "platformMain";
     public static void Go(){
         Activity activity = NJavaBase.getActivity();
-        // Stays empty when the package lookup fails, which falls to the default branch and skips
-        // every platform init.
+        // Stays empty when the package lookup fails or the UmengChannel meta-data is missing, which
+        // falls to the default branch and skips every platform init.
         String  platform = "";
         try {
             ApplicationInfo appInfo = activity.getPackageManager()
                     .getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
-            platform = appInfo.metaData.getString("UmengChannel");
+            if (appInfo.metaData != null) {
+                platform = appInfo.metaData.getString("UmengChannel", "");
+            }
         } catch (PackageManager.NameNotFoundException e) {
             Log.e(Tag, "platformMain.Go error!");
             e.printStackTrace();

@@ -83,6 +83,25 @@ public class AdRulesTest extends AppTest {
     }
 
     @Test
+    public void adLoaderWaitsForInitialisationBeforeLoading() throws InterruptedException {
+        final boolean[] initialized = {false};
+        AdLoader loader = new AdLoader(new UpArpuVideo(1) {
+            public boolean isInitialized() {
+                return initialized[0];
+            }
+        }, "TestLoader");
+        loader.reLoad(record);
+        Thread.sleep(5500);
+        idle();
+        assertFalse(logged("TestLoader", "Start loader UpArpuVideo"));
+
+        initialized[0] = true;
+        Thread.sleep(5000);
+        idle();
+        assertTrue(logged("TestLoader", "Start loader UpArpuVideo"));
+    }
+
+    @Test
     public void adMgrLoadsAtMostTwoWithinTwentySecondsInRotation() {
         AdMgr mgr = new AdMgr("TestMgr");
         mgr.RegAD(new UpArpuVideo(1));

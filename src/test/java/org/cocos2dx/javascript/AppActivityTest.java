@@ -48,6 +48,17 @@ public class AppActivityTest extends AppTest {
     }
 
     @Test
+    public void startsWithoutMetaData() {
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
+                .applicationInfo.metaData = null;
+        ShadowLog.clear();
+        launch();
+        assertSame(activity, NJavaBase.getActivity());
+        assertTrue(logged("UMConfigure", "init appKey= channel= deviceType=1"));
+        assertTrue(ShadowLog.getLogsForTag("GameCenterSDK").isEmpty());
+    }
+
+    @Test
     public void lifecycleEventsReachListenersUntilRemoved() {
         final ArrayList<String> seen = new ArrayList<String>();
         ICallbackQWEvent listener = new ICallbackQWEvent() {
