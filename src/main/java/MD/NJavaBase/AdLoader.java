@@ -177,17 +177,17 @@ public class AdLoader implements ILoader {
                         switch (result){
                             case 0:{
                                 Log.d(Tag, String.format("ad ready %s", m_ad.adName()));
-                                m_State = m_State.Ready;
+                                m_State = AdState.Ready;
                                 break;
                             }
                             case 2:{
                                 Log.d(Tag, String.format("ad reward %s", m_ad.adName()));
-                                AdLoader.this.m_NeedReward = true;
+                                m_NeedReward = true;
                                 break;
                             }
                             case 3:{
                                 Log.d(Tag, String.format("ad close %s", m_ad.adName()));
-                                m_State = m_State.None;
+                                m_State = AdState.None;
                                 // Pays out only if a reward (2) came before the close (3). The
                                 // caller gets 0 for a rewarded close and 1 otherwise.
                                 if(m_NeedReward) {
@@ -200,7 +200,7 @@ public class AdLoader implements ILoader {
                             }
                             default:{
                                 Log.d(Tag, String.format("ad load error %s", m_ad.adName()));
-                                m_State = m_State.None;
+                                m_State = AdState.None;
                                 break;
                             }
                         }
