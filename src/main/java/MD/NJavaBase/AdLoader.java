@@ -110,9 +110,9 @@ public class AdLoader implements ILoader {
      */
     void doLoad() {
         long now = System.currentTimeMillis();
-        long lostTime = now - m_lastTime;
+        long elapsedTime = now - m_lastTime;
         // keep at least 60 seconds between two loads
-        long t = 60000L - lostTime;
+        long t = 60000L - elapsedTime;
         if(t > 1000 ) {
             Timer reloadTimer = new Timer();
 
