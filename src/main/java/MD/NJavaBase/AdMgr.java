@@ -53,12 +53,12 @@ public class AdMgr {
         // the ready ad went invalid.
         AdLoader loader = (AdLoader) mLoaderList.getLoader(AdState.Ready);
         if (loader == null) {
-            Log.d(Tag, String.format("ShowAd_None"));
+            Log.d(Tag, "ShowAd_None");
             NJavaBase.trackEvent("ShowAd_None");
             m_callback.reCall(2);
             return;
         } else if(loader.isInvalidated()) {
-            Log.d(Tag, String.format("ShowAd_None2"));
+            Log.d(Tag, "ShowAd_None2");
             NJavaBase.trackEvent("ShowAd_None2");
             m_callback.reCall(2);
             return;
@@ -80,7 +80,7 @@ public class AdMgr {
                 ++count;
             }
         }
-        if (count < 2) {
+        if (count < MAX_RUNING) {
             AdLoader idleLoader = (AdLoader) mLoaderList.getLoader(AdState.None);
             if (idleLoader != null) {
                 int idx = mLoaderList.getLoaderIdx(idleLoader);
