@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 public class LoaderList {
     int m_idx = 0;
-    ArrayList m_LoaderList = new ArrayList();
+    ArrayList<ILoader> m_LoaderList = new ArrayList<ILoader>();
 
     /**
      * Keeps the list sorted by descending priority, with equal priorities kept in registration
@@ -17,14 +17,14 @@ public class LoaderList {
             if (m_LoaderList.size() == 0) {
                 break;
             }
-            ILoader last = (ILoader) m_LoaderList.get(m_LoaderList.size() - 1);
+            ILoader last = m_LoaderList.get(m_LoaderList.size() - 1);
             if (last.getPriority() > priority) {
                 break;
             }
 
             int i = m_LoaderList.size() - 1;
             for (; i >= 0; --i) {
-                ILoader curr = (ILoader) m_LoaderList.get(i);
+                ILoader curr = m_LoaderList.get(i);
                 if (curr.getPriority() < priority) {
                     continue;
                 }
@@ -39,7 +39,7 @@ public class LoaderList {
     public int getLoaderCount(final AdState st) {
         int c = 0;
         for(int i = 0; i < m_LoaderList.size(); i++) {
-            ILoader curr = (ILoader) m_LoaderList.get(i);
+            ILoader curr = m_LoaderList.get(i);
             if(curr.getState() == st) {
                 c++;
             }
@@ -55,7 +55,7 @@ public class LoaderList {
         int idx = m_idx;
         int count = 0;
         while(true) {
-            ILoader curr = (ILoader) m_LoaderList.get(idx);
+            ILoader curr = m_LoaderList.get(idx);
             if(curr.getState() == st) {
                 return curr;
             }
@@ -69,7 +69,7 @@ public class LoaderList {
 
     public int getLoaderIdx(ILoader loader) {
         for(int i = 0; i < m_LoaderList.size(); i++) {
-            ILoader curr = (ILoader) m_LoaderList.get(i);
+            ILoader curr = m_LoaderList.get(i);
             if(curr == loader) {
                 return i;
             }
@@ -96,7 +96,7 @@ public class LoaderList {
     }
 
     public ILoader get(int i) {
-        return (ILoader)m_LoaderList.get(i);
+        return m_LoaderList.get(i);
     }
 
     public int getIdx() {
