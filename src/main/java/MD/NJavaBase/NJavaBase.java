@@ -70,7 +70,7 @@ public class NJavaBase {
 		// Looked up once on first use, then cached.
 		if(m_VibratorService == null) {
 
-			m_VibratorService=(Vibrator)getActivity().getSystemService(getActivity().VIBRATOR_SERVICE);
+			m_VibratorService=(Vibrator)getActivity().getSystemService(Activity.VIBRATOR_SERVICE);
 		}
 		m_VibratorService.vibrate(milliseconds);
 	}
