@@ -40,9 +40,9 @@ public class CCNative{
             @Override
             public void run() {
                 try {
-                    JSONObject m_obj = new JSONObject(m_nm);
-                    String evtName = m_obj.getString("evtName");
-                    JSONObject evtParam = m_obj.getJSONObject("evtParam");
+                    JSONObject obj = new JSONObject(m_nm);
+                    String evtName = obj.getString("evtName");
+                    JSONObject evtParam = obj.getJSONObject("evtParam");
                     Map<String, String> eventValue = new HashMap<String, String>();
                     // Every parameter value is read as a string, so a number such as 3 is tracked
                     // as "3".
@@ -130,9 +130,9 @@ public class CCNative{
             public void run() {
                 // The show result goes back to the script side as
                 // AppDelegate.showBannerResult(true) or AppDelegate.showBannerResult(false).
-                boolean re = BannerMgr.I().show(channel);
+                boolean shown = BannerMgr.I().show(channel);
 
-                Cocos2dxJavascriptJavaBridge.evalString(String.format("AppDelegate.showBannerResult(%s);", re ? "true" : "false"));
+                Cocos2dxJavascriptJavaBridge.evalString(String.format("AppDelegate.showBannerResult(%s);", shown ? "true" : "false"));
             }
         }
 
